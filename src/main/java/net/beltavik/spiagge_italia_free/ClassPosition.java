@@ -60,19 +60,19 @@ public class ClassPosition extends MapActivity {
 		String[] Point = PointA.split(",");
 		int latitudine = Integer.parseInt(Point[0]);
 		int longitudine=Integer.parseInt(Point[1]);
-		A.setLatitude(latitudine);
-		A.setLongitude(longitudine);
+		A.setLatitude(latitudine/1e6);
+		A.setLongitude(longitudine/1e6);
 
 		Location B = new Location(PointB);
 		PointB = PointB.replace(".", "");
 		Point = PointB.split(",");
 		latitudine = Integer.parseInt(Point[0]);
 		longitudine=Integer.parseInt(Point[1]);
-		B.setLatitude(latitudine);
-		B.setLongitude(longitudine);
+		B.setLatitude(latitudine/1e6);
+		B.setLongitude(longitudine/1e6);
 
 		float distance = (float) A.distanceTo(B);		
-		return distance*1000;
+		return distance/1000;
 	}
 	/**
 	 * Dots are deleted before parsing, so each coordinate needs exactly six decimals to give
