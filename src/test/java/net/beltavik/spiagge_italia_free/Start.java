@@ -1,0 +1,68 @@
+package net.beltavik.spiagge_italia_free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.maps.MapView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.io.File;
+
+/**
+ * Starts the app with Robolectric as its host: DettagliSpiaggiaHome for the beach given as -Did=N,
+ * then each tab's intent, as the tab host would, and prints what the screens show.
+ * Left out of the plain test run; run it with mvn -q test -Dtest=Start -Did=2
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void start() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		String id = System.getProperty("id", "1");
+		Intent intent = DettagliSpiaggiaHomeTest.beach(DettagliSpiaggiaHome.class, id);
+		DettagliSpiaggiaHome home = Robolectric.buildActivity(DettagliSpiaggiaHome.class, intent).setup().get();
+		ShadowTabHost tabs = shadowOf(home.getTabHost());
+
+		ShadowTabHost.ShadowTabSpec tab = shadowOf(tabs.getSpecByTag("Dettagli"));
+		Activity a = Robolectric.buildActivity(DettagliSpiaggiaActivity.class, tab.getContentAsIntent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("[" + tab.getIndicatorLabel() + "] " + a.getTitle());
+		print(a, "Provincia", R.id.textViewProvincia);
+		print(a, "Tipologia", R.id.textViewTipologia);
+		print(a, "Gestione", R.id.textViewGestione);
+		int star = shadowOf(((ImageView) a.findViewById(R.id.imageViewFrequentazione)).getDrawable()).getCreatedFromResId();
+		System.out.println("Frequentazione: " + text(a, R.id.TextViewFrequentazione) + " (" + a.getResources().getResourceEntryName(star) + ")");
+		print(a, "Servizi", R.id.textViewServizi);
+		print(a, "Descrizione", R.id.textViewDescrizione);
+		print(a, "Distanza", R.id.textViewDistanza);
+		File file = new File("/data/data/net.beltavik.spiagge_italia_free/", id + ".jpg");
+		Bitmap photo = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageViewSpiaggia)).getDrawable()).getBitmap();
+		System.out.println("Foto: " + (file.exists() ? file + ", " + photo.getWidth() + "x" + photo.getHeight() : "not available (is the photo server running?)"));
+
+		tab = shadowOf(tabs.getSpecByTag("maps"));
+		MapView map = (MapView) Robolectric.buildActivity(DettagliSpiaggiaMapsActivity.class, tab.getContentAsIntent()).setup().get().findViewById(R.id.mapview);
+		System.out.println("[" + tab.getIndicatorLabel() + "] " + (map.isSatellite() ? "satellite" : "map") + ", zoom " + map.getZoomLevel() + ", centre " + map.getMapCenter() + ", pins " + map.getOverlays().size());
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void print(Activity a, String label, int id) {
+		System.out.println(label + ": " + text(a, id));
+	}
+}
