@@ -52,14 +52,17 @@ public class DettagliSpiaggiaActivityTest {
 		assertEquals(R.drawable.star1, star(open("4")));
 	}
 
+	// Clicks the button, then the menu item, and gives the intents that the two started
+	static Intent[] buttonAndMenu(DettagliSpiaggiaActivity a, int button, int item) {
+		ShadowActivity shadow = shadowOf(a);
+		a.findViewById(button).performClick();
+		shadow.clickMenuItem(item);
+		return new Intent[] { shadow.getNextStartedActivity(), shadow.getNextStartedActivity() };
+	}
+
 	@Test
 	public void webSearchForTheBeachName() {
-		DettagliSpiaggiaActivity a = open("2");
-		ShadowActivity shadow = shadowOf(a);
-		a.findViewById(R.id.imageButtonCerca).performClick();
-		shadow.clickMenuItem(R.id.MTrovaInfoWeb);
-		for (int i = 0; i < 2; i++) {
-			Intent search = shadow.getNextStartedActivity();
+		for (Intent search : buttonAndMenu(open("2"), R.id.imageButtonCerca, R.id.MTrovaInfoWeb)) {
 			assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
 			assertEquals("Spiaggia dei Maronti", search.getStringExtra(SearchManager.QUERY));
 		}
@@ -67,12 +70,7 @@ public class DettagliSpiaggiaActivityTest {
 
 	@Test
 	public void navigateToTheBeach() {
-		DettagliSpiaggiaActivity a = open("3");
-		ShadowActivity shadow = shadowOf(a);
-		a.findViewById(R.id.imageButtonNaviga).performClick();
-		shadow.clickMenuItem(R.id.MNaviga);
-		for (int i = 0; i < 2; i++) {
-			Intent navigate = shadow.getNextStartedActivity();
+		for (Intent navigate : buttonAndMenu(open("3"), R.id.imageButtonNaviga, R.id.MNaviga)) {
 			assertEquals(Intent.ACTION_VIEW, navigate.getAction());
 			assertEquals(Uri.parse("google.navigation:q=Spiaggia Grande di Positano, SA (Salerno)"), navigate.getData());
 		}

@@ -2,13 +2,11 @@ package net.beltavik.spiagge_italia_free;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.maps.MapView;
 
@@ -38,14 +36,13 @@ public class Start {
 		ShadowTabHost tabs = shadowOf(home.getTabHost());
 
 		ShadowTabHost.ShadowTabSpec tab = shadowOf(tabs.getSpecByTag("Dettagli"));
-		Activity a = Robolectric.buildActivity(DettagliSpiaggiaActivity.class, tab.getContentAsIntent()).setup().get();
+		DettagliSpiaggiaActivity a = Robolectric.buildActivity(DettagliSpiaggiaActivity.class, tab.getContentAsIntent()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("[" + tab.getIndicatorLabel() + "] " + a.getTitle());
 		print(a, "Provincia", R.id.textViewProvincia);
 		print(a, "Tipologia", R.id.textViewTipologia);
 		print(a, "Gestione", R.id.textViewGestione);
-		int star = shadowOf(((ImageView) a.findViewById(R.id.imageViewFrequentazione)).getDrawable()).getCreatedFromResId();
-		System.out.println("Frequentazione: " + text(a, R.id.TextViewFrequentazione) + " (" + a.getResources().getResourceEntryName(star) + ")");
+		System.out.println("Frequentazione: " + DettagliSpiaggiaActivityTest.text(a, R.id.TextViewFrequentazione) + " (" + a.getResources().getResourceEntryName(DettagliSpiaggiaActivityTest.star(a)) + ")");
 		print(a, "Servizi", R.id.textViewServizi);
 		print(a, "Descrizione", R.id.textViewDescrizione);
 		print(a, "Distanza", R.id.textViewDistanza);
@@ -58,11 +55,7 @@ public class Start {
 		System.out.println("[" + tab.getIndicatorLabel() + "] " + (map.isSatellite() ? "satellite" : "map") + ", zoom " + map.getZoomLevel() + ", centre " + map.getMapCenter() + ", pins " + map.getOverlays().size());
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void print(Activity a, String label, int id) {
-		System.out.println(label + ": " + text(a, id));
+	static void print(DettagliSpiaggiaActivity a, String label, int id) {
+		System.out.println(label + ": " + DettagliSpiaggiaActivityTest.text(a, id));
 	}
 }
