@@ -22,9 +22,13 @@ public class DettagliSpiaggiaHomeTest {
 		return new Intent().setClassName(PKG, activity.getName()).putExtra(PKG + ".ID", id);
 	}
 
+	static DettagliSpiaggiaHome open(String id) {
+		return Robolectric.buildActivity(DettagliSpiaggiaHome.class, beach(DettagliSpiaggiaHome.class, id)).setup().get();
+	}
+
 	@Test
 	public void tabsCarryTheBeachId() {
-		DettagliSpiaggiaHome home = Robolectric.buildActivity(DettagliSpiaggiaHome.class, beach(DettagliSpiaggiaHome.class, "3")).setup().get();
+		DettagliSpiaggiaHome home = open("3");
 		TabHost tabHost = home.getTabHost();
 		ShadowTabHost tabs = shadowOf(tabHost);
 		assertEquals("Dettagli", shadowOf(tabs.getSpecByTag("Dettagli")).getIndicatorLabel());
@@ -40,7 +44,7 @@ public class DettagliSpiaggiaHomeTest {
 
 	@Test
 	public void fullVersionMenuOpensTheStoreLink() {
-		DettagliSpiaggiaHome home = Robolectric.buildActivity(DettagliSpiaggiaHome.class, beach(DettagliSpiaggiaHome.class, "1")).setup().get();
+		DettagliSpiaggiaHome home = open("1");
 		shadowOf(home).clickMenuItem(R.id.MVcompleta);
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());

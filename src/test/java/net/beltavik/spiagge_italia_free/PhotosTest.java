@@ -1,6 +1,5 @@
 package net.beltavik.spiagge_italia_free;
 
-import static net.beltavik.spiagge_italia_free.DettagliSpiaggiaHomeTest.beach;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +97,7 @@ public class PhotosTest {
 	@Test
 	public void bulkDownloadFetchesWhatIsMissing() throws Exception {
 		writeOld("2.jpg");
-		DettagliSpiaggiaHome home = Robolectric.buildActivity(DettagliSpiaggiaHome.class, beach(DettagliSpiaggiaHome.class, "1")).setup().get();
+		DettagliSpiaggiaHome home = DettagliSpiaggiaHomeTest.open("1");
 		new ClassDownloadImagInBackgroung(home).execute();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertServed("1.jpg");

@@ -2,7 +2,6 @@ package net.beltavik.spiagge_italia_free;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,9 +30,7 @@ public class Start {
 	public void start() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		String id = System.getProperty("id", "1");
-		Intent intent = DettagliSpiaggiaHomeTest.beach(DettagliSpiaggiaHome.class, id);
-		DettagliSpiaggiaHome home = Robolectric.buildActivity(DettagliSpiaggiaHome.class, intent).setup().get();
-		ShadowTabHost tabs = shadowOf(home.getTabHost());
+		ShadowTabHost tabs = shadowOf(DettagliSpiaggiaHomeTest.open(id).getTabHost());
 
 		ShadowTabHost.ShadowTabSpec tab = shadowOf(tabs.getSpecByTag("Dettagli"));
 		DettagliSpiaggiaActivity a = Robolectric.buildActivity(DettagliSpiaggiaActivity.class, tab.getContentAsIntent()).setup().get();
