@@ -98,6 +98,7 @@ public class DettagliSpiaggiaActivity extends Activity{
 			// PROVINCIA becomes "code (description)". This combined text is also used in the
 			// navigation query.
 			PROVINCIA += " ("+ p.getString(p.getColumnIndex("DESCRIZIONE"))+ ")";
+			p.close();
 
 			setTitle(NOME); 
 
@@ -123,6 +124,7 @@ public class DettagliSpiaggiaActivity extends Activity{
 			if(FREQUENTAZIONE.equalsIgnoreCase("bassa")) {
 				FREQUENTAZIONET.setImageResource(R.drawable.star1);
 			}
+			c.close();
 		}
 		myDbHelper.close();
 		// The task builds its file path from ID when it is constructed, so it must start after ID
@@ -207,6 +209,8 @@ public class DettagliSpiaggiaActivity extends Activity{
 			if(result){
 				try {
 					Bitmap bMap = BitmapFactory.decodeFile(IMG);
+					// decodeFile returns null for a missing or unreadable file instead of throwing.
+					if (bMap == null) throw new IllegalStateException(IMG);
 					IMGT.setImageBitmap(bMap);
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), "Image not available" , Toast.LENGTH_SHORT).show();

@@ -82,6 +82,7 @@ public class HelloItemizedOverlay extends ItemizedOverlay {
 		// Only the province code is shown, in parentheses.
 		String Descrizione = "(" + c.getString(c.getColumnIndex("PROVINCIA")) + ") " ;
 		c.close();
+		myDbHelper.close();
 
 		final Dialog dialog = new Dialog(mContext);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
@@ -133,6 +134,7 @@ public class HelloItemizedOverlay extends ItemizedOverlay {
 		AssetManager assetManager = mContext.getAssets();
 		InputStream istr = assetManager.open(strName);
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		istr.close();
 		return bitmap;
 	}
 }
