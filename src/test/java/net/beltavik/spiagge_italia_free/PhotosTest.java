@@ -70,6 +70,10 @@ public class PhotosTest {
 		}
 	}
 
+	static Bitmap photo(DettagliSpiaggiaActivity a) {
+		return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageViewSpiaggia)).getDrawable()).getBitmap();
+	}
+
 	static void writeOld(String name) throws Exception {
 		DIR.mkdirs();
 		Files.write(new File(DIR, name).toPath(), OLD);
@@ -85,7 +89,7 @@ public class PhotosTest {
 		DettagliSpiaggiaActivity a = DettagliSpiaggiaActivityTest.open("1");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertServed("1.jpg");
-		Bitmap photo = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageViewSpiaggia)).getDrawable()).getBitmap();
+		Bitmap photo = photo(a);
 		assertEquals(64, photo.getWidth());
 		assertEquals(48, photo.getHeight());
 

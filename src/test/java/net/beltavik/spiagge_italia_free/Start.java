@@ -3,9 +3,7 @@ package net.beltavik.spiagge_italia_free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import com.google.android.maps.MapView;
 
@@ -43,8 +41,8 @@ public class Start {
 		print(a, "Servizi", R.id.textViewServizi);
 		print(a, "Descrizione", R.id.textViewDescrizione);
 		print(a, "Distanza", R.id.textViewDistanza);
-		File file = new File("/data/data/net.beltavik.spiagge_italia_free/", id + ".jpg");
-		Bitmap photo = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageViewSpiaggia)).getDrawable()).getBitmap();
+		File file = new File(PhotosTest.DIR, id + ".jpg");
+		Bitmap photo = PhotosTest.photo(a);
 		System.out.println("Foto: " + (file.exists() ? file + ", " + photo.getWidth() + "x" + photo.getHeight() : "not available (is the photo server running?)"));
 
 		tab = shadowOf(tabs.getSpecByTag("maps"));
