@@ -39,14 +39,13 @@ public class ClassPosition extends MapActivity {
 				location=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
 			if(location!=null){
-				double slat= (double) (location.getLatitude());
-				double slng= (double) (location.getLongitude());
+				double slat= location.getLatitude();
+				double slng= location.getLongitude();
 				// Example: 40.851775 becomes 40851775, which is the degrees times 1e6 truncated
 				// toward zero.
 				lat = Integer.toString((int) (slat*1e6));
 				lng = Integer.toString((int) (slng*1e6));
 				POSIZIONE = lat+","+lng;
-				POSIZIONE = POSIZIONE.toString();
 			} else {
 				POSIZIONE = "0,0";
 			}
@@ -71,7 +70,7 @@ public class ClassPosition extends MapActivity {
 		B.setLatitude(latitudine/1e6);
 		B.setLongitude(longitudine/1e6);
 
-		float distance = (float) A.distanceTo(B);		
+		float distance = A.distanceTo(B);		
 		return distance/1000;
 	}
 	/**
@@ -101,7 +100,7 @@ public class ClassPosition extends MapActivity {
 		if ( latitudine!=0  && longitudine!=0 ){
 			B.setLatitude(latitudine/1e6);
 			B.setLongitude(longitudine/1e6);
-			distance = (float) A.distanceTo(B)/1000;		
+			distance = A.distanceTo(B)/1000;		
 		}
 		return distance;
 	}
