@@ -46,7 +46,7 @@ public class Start {
 		System.out.println("Foto: " + (file.exists() ? file + ", " + photo.getWidth() + "x" + photo.getHeight() : "not available (is the photo server running?)"));
 
 		tab = shadowOf(tabs.getSpecByTag("maps"));
-		MapView map = (MapView) Robolectric.buildActivity(DettagliSpiaggiaMapsActivity.class, tab.getContentAsIntent()).setup().get().findViewById(R.id.mapview);
+		MapView map = MapsTest.map(Robolectric.buildActivity(DettagliSpiaggiaMapsActivity.class, tab.getContentAsIntent()).setup().get());
 		System.out.println("[" + tab.getIndicatorLabel() + "] " + (map.isSatellite() ? "satellite" : "map") + ", zoom " + map.getZoomLevel() + ", centre " + map.getMapCenter() + ", pins " + map.getOverlays().size());
 	}
 
